@@ -1,0 +1,33 @@
+package com.evbevik.grammarfix.android.base
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import com.evbevik.grammarfix.android.network.ApiService
+
+/**
+ * Only the application context is stored statically, never an activity.
+ */
+@SuppressLint("StaticFieldLeak")
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must be set first: reading mAppContext earlier throws
+        // UninitializedPropertyAccessException.
+        mAppContext = this.applicationContext
+        // Configured once here, before any activity calls ApiService.get().
+        ApiService.Builder()
+            .accept("application/json")
+            .baseUrl("https://gf-api.example/")
+            .networkDebug(false)
+            .build()
+    }
+
+    companion object {
+        lateinit var mAppContext: Context
+        fun appContext(): Context {
+            return mAppContext
+        }
+    }
+}
