@@ -21,7 +21,7 @@ class GuideActivity : BaseActivity() {
 
         // The video is loaded from this app's own raw resources, with the id of setup_3 placed in
         // the path.
-        val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.setup_3}")
+        val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.guide_use_app}")
         binding.guideVideo.setVideoURI(videoPath)
         binding.guideVideo.start()
 

@@ -29,7 +29,7 @@ class GuideActivity1 : BaseActivity() {
             startGuideManu(this)
         }
 
-        val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.setup_1}")
+        val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.guide_auto}")
         binding.guide1Video.setVideoURI(videoPath)
         binding.guide1Video.start()
 

@@ -20,7 +20,7 @@ class GuideManuActivity : BaseActivity() {
             finish()
         }
 
-        val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.setup_2}")
+        val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.guide_manu}")
         binding.guide1Video.setVideoURI(videoPath)
         binding.guide1Video.start()
 

@@ -1,5 +1,6 @@
 package com.evbevik.grammarfix.android.pages
 
+import android.content.Intent
 import android.os.Bundle
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -13,6 +14,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.evbevik.grammarfix.android.R
 import com.evbevik.grammarfix.android.api.ChatgptApi
 import com.evbevik.grammarfix.android.base.BaseActivity
+import com.evbevik.grammarfix.android.base.BaseUi
 import com.evbevik.grammarfix.android.bean.Plan
 import com.evbevik.grammarfix.android.databinding.AcPaymentBinding
 import com.evbevik.grammarfix.android.helper.AccountHelper
@@ -186,7 +188,7 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
             val yearPriceWithDiscountTxt = 2.let {// half of origin price
                 val priceAmountMicros = pricingPhase.priceAmountMicros * it
                 Currency.getInstance(pricingPhase.priceCurrencyCode).symbol +
-                        (priceAmountMicros / 1000000).formatMoney()
+                        formatMoney((priceAmountMicros / 1000000).toFloat())
             }
 
             val monthPlan = ourProducts.firstOrNull { !it.isYearly }!!
@@ -280,4 +282,11 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
                 }, 800)
             }, ErrorAction2(this))
     }
+}
+
+/**
+ * Opens the payment page; its result returns under request code req.
+ */
+fun toPaymentPage(ui: BaseUi, req: Int) {
+    ui.startActivityForResult(Intent(ui.mContext, PaymentActivity::class.java), req)
 }

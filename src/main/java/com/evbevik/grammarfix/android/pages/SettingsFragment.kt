@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun refreshUser() {
         if (AccountHelper.isLoggedIn()) {
-            ApiService.get().retrofit().create(ChatgptApi::class.java).userInfo.apiCommon(this)
+            ApiService.get().retrofit().create(ChatgptApi::class.java).getUserInfo().apiCommon(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     hideLoading()

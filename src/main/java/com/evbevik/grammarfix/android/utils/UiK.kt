@@ -91,3 +91,13 @@ fun formatMoney(f: Float): String {
 fun getUserAgent(): String {
     return "com.madv.android.grammarfix/1.1 (Android ${Build.VERSION.RELEASE}; ${Locale.getDefault().language}_${Locale.getDefault().country}; ${Build.MODEL}; Build/${Build.ID})"
 }
+
+fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
+
+fun dp2px(context: Context, dp: Float): Int {
+    return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}
+
+fun getScreenWidth(context: Context): Int {
+    return context.resources.displayMetrics.widthPixels
+}

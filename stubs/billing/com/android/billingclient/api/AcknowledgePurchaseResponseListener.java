@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the store's billing library, which can't be had here: only the members that the app
+ * calls. See StandInStore for what it answers.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

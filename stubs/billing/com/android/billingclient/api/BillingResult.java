@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the store's billing library, which can't be had here: only the members that the app
+ * calls. See StandInStore for what it answers.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
