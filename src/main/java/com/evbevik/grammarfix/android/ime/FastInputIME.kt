@@ -126,6 +126,8 @@ class FastInputIME : InputMethodService() {
                     aiStatus = 1
                     updateBackIcon()
                     changeKeyboardButton2Common()
+                    binding.buttonMakeItGood.text = currentPrompt!!.name
+                    update3ButtonState()
                     // Disposal stops the request's callbacks, so the idle state is restored here
                     // instead.
                     currentAiTask?.dispose()
@@ -621,6 +623,7 @@ class FastInputIME : InputMethodService() {
         ApiService.get().retrofit().create(ChatgptApi::class.java).deletePrompt(id).subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            PromptsHelper.deletePrompt(id)
         }, {
             it.printStackTrace()
         })
