@@ -1,6 +1,5 @@
 package com.evbevik.grammarfix.android
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import com.evbevik.grammarfix.android.helper.AccountHelper
 import com.evbevik.grammarfix.android.helper.PromptsHelper
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class StartupTest {
         TestBackend.server.stop()
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            drainUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOfTitle(it) } == "Error" }
+            drainUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == "Error" }
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertTrue(dialog.isShowing)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -57,7 +57,4 @@ class StartupTest {
             TestBackend.server.start()
         }
     }
-
-    private fun shadowOfTitle(dialog: AlertDialog): String? =
-        org.robolectric.Shadows.shadowOf(dialog).title?.toString()
 }

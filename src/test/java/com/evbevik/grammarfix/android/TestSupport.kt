@@ -69,7 +69,7 @@ fun drainUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
     }
 }
 
-/** The class name of the next activity that this one started, waiting for it. */
+/** The next activity that this one started, waiting for it. */
 fun nextStarted(activity: Activity): Intent? {
     var next: Intent? = null
     drainUntil { shadowOf(activity).nextStartedActivity.also { next = it } != null }
