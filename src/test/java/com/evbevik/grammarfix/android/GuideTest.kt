@@ -67,6 +67,12 @@ class GuideTest {
         assertEquals(GuideActivity2::class.java.name, nextStarted(enabled.get())?.component?.className)
         assertTrue(enabled.get().isFinishing)
 
+        // A device where the system has written no default input method yet.
+        val noDefault = Robolectric.buildActivity(GuideActivity1::class.java).setup()
+        setKeyboards(KEYBOARD_ID, null)
+        noDefault.windowFocusChanged(true)
+        assertEquals(GuideActivity2::class.java.name, nextStarted(noDefault.get())?.component?.className)
+
         val default = Robolectric.buildActivity(GuideActivity1::class.java).setup()
         setKeyboards("$OTHER_KEYBOARD_ID:$KEYBOARD_ID", KEYBOARD_ID)
         default.windowFocusChanged(true)

@@ -16,12 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private lateinit var page: PaymentActivity
+    private lateinit var controller: ActivityController<PaymentActivity>
 
     @Before
     fun setUp() {
@@ -35,7 +38,8 @@ class PaymentTest {
     }
 
     private fun openPage() {
-        page = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PaymentActivity::class.java).setup()
+        page = controller.get()
         drainUntil { text(R.id.monthly_plan_price).isNotEmpty() }
     }
 
@@ -104,5 +108,17 @@ class PaymentTest {
         drainUntil { page.isFinishing }
         assertTrue(page.isFinishing)
         assertEquals("grammarfix_plus_monthly", AccountHelper.getUserData()?.subscription?.plan?.storeProductId)
+    }
+
+    @Test
+    fun closingWhileLoadingDismissesTheLoadingDialog() {
+        registerProducts()
+        openPage()
+        view(R.id.button_restore).performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        view(R.id.close_icon).performClick()
+        controller.pause().stop().destroy()
+        assertFalse(loading.isShowing)
     }
 }

@@ -36,7 +36,7 @@ fun setUpDevice() {
 }
 
 /** Writes the enabled and default input methods as the system does. */
-fun setKeyboards(enabled: String, default: String) {
+fun setKeyboards(enabled: String, default: String?) {
     val resolver = RuntimeEnvironment.getApplication().contentResolver
     Settings.Secure.putString(resolver, Settings.Secure.ENABLED_INPUT_METHODS, enabled)
     Settings.Secure.putString(resolver, Settings.Secure.DEFAULT_INPUT_METHOD, default)

@@ -134,7 +134,9 @@ open class BaseActivity : AppCompatActivity(), UiSupport {
     override fun onDestroy() {
         super.onDestroy()
         Log.i("------", "[${this::class.java.simpleName} onDestroy...]")
-        hideLoading()
+        // isDestroyed already holds here, so hideLoading would skip it; the window still hosts the
+        // dialog until onDestroy returns.
+        mLoadingDialog?.dismiss()
         // dispose(), not clear(), so any task added after this is disposed immediately.
         mTaskList.dispose()
     }

@@ -55,7 +55,7 @@ fun isKeyboardSetDefault(context: Context): Boolean {
         context.contentResolver,
         Settings.Secure.DEFAULT_INPUT_METHOD
     )
-    return enabledInput.contains("com.madv.android.grammarfix")
+    return enabledInput?.contains("com.madv.android.grammarfix") == true
 }
 
 fun object2Json(obj: Any?): String? {
