@@ -19,8 +19,8 @@ class GuideActivity : BaseActivity() {
             startGuide1(this)
         }
 
-        // The video is loaded from this app's own raw resources, with the id of setup_3 placed in
-        // the path.
+        // The video is loaded from this app's own raw resources, with the id of guide_use_app
+        // placed in the path.
         val videoPath = Uri.parse("android.resource://$packageName/raw/${R.raw.guide_use_app}")
         binding.guideVideo.setVideoURI(videoPath)
         binding.guideVideo.start()

@@ -35,6 +35,9 @@ public class CommonWebViewActivity extends BaseActivity {
 
         ProgressBar mProgressBar = findViewById(R.id.plan_progressBar);
         mWebView.getSettings().setJavaScriptEnabled(true);
+        if (getIntent().getBooleanExtra("clearCache", false)) {
+            mWebView.clearCache(true);
+        }
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

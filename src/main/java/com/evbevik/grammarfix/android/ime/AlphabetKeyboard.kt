@@ -18,7 +18,6 @@ import com.evbevik.grammarfix.android.R
 import com.evbevik.grammarfix.android.utils.bindOnPressedListener
 import com.evbevik.grammarfix.android.utils.dp2px
 import com.evbevik.grammarfix.android.utils.getScreenWidth
-import com.evbevik.grammarfix.android.utils.hasBit
 
 /**
  * Builds the key grid in code. Every key reports through buttonCallback as literal text, as
@@ -385,9 +384,9 @@ class AlphabetKeyboard(
     }
 
     private fun getEnterIconRes(): Int {
-        // Only a hasBit match on IME_ACTION_SEARCH swaps in the search icon. Every other action
-        // keeps the return icon.
-        return if (imeOptions.hasBit(EditorInfo.IME_ACTION_SEARCH))
+        // Only the IME_ACTION_SEARCH action swaps in the search icon. Every other action keeps the
+        // return icon.
+        return if ((imeOptions and EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH)
             R.drawable.vd_search else R.drawable.vd_return
     }
 }

@@ -342,9 +342,9 @@ class FastInputIME : InputMethodService() {
         when (keyInt) {
             KeyEvent.KEYCODE_ENTER -> { //处理换行符
                 // NEXT is checked before DONE. If neither applies, Enter is sent as a key event.
-                if (imeOptions.hasBit(EditorInfo.IME_ACTION_NEXT)) { //处理下一项和完成
+                if (imeOptions == EditorInfo.IME_ACTION_NEXT) { //处理下一项和完成
                     inputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT)
-                } else if (imeOptions.hasBit(EditorInfo.IME_ACTION_DONE)) {
+                } else if (imeOptions == EditorInfo.IME_ACTION_DONE) {
                     inputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE)
                 } else
                     inputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyInt))

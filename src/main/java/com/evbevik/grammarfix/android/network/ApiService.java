@@ -79,6 +79,9 @@ public class ApiService {
                 // Interceptors run in the order added, so logging, added last, sees requests after
                 // auth and encryption.
                 b.addInterceptor(new AuthInterceptor(false));
+                if (accept != null) {
+                    b.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Accept", accept).build()));
+                }
                 b.addInterceptor(new EncryptionInterceptor());
                 if (networkDebug) {
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(s -> {
