@@ -3,6 +3,7 @@ package com.evbevik.grammarfix.android.base
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import com.evbevik.grammarfix.android.BuildConfig
 import com.evbevik.grammarfix.android.network.ApiService
 
 /**
@@ -18,8 +19,8 @@ class MyApplication : Application() {
         mAppContext = this.applicationContext
         // Configured once here, before any activity calls ApiService.get().
         ApiService.Builder()
-            .accept("application/json")
-            .baseUrl("https://gf-api.example/")
+            .accept(BuildConfig.API_ACCEPT)
+            .baseUrl(BuildConfig.BASE_URL)
             .networkDebug(false)
             .build()
     }

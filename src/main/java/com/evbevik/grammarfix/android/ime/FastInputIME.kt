@@ -214,8 +214,8 @@ class FastInputIME : InputMethodService() {
 
     override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
         super.onStartInputView(info, restarting)
-        // Without EditorInfo, the field is treated as InputType.TYPE_CLASS_TEXT (value 1).
-        var inputType = 1
+        // Without EditorInfo, the field is treated as a text field.
+        var inputType = InputType.TYPE_CLASS_TEXT
         // On restart, the keyboard layout, imeOptions and enableCandidate stay as they were. Only
         // the composing word and the candidate strip are reset.
         if (restarting) {
@@ -631,9 +631,9 @@ class FastInputIME : InputMethodService() {
 
     private fun setText4CurrentEditor(text: String) {
         currentInputConnection?.let {
-            // Marks characters 0 to 1000 as composing so that commitText replaces them with the
-            // result.
-            it.setComposingRegion(0, 1000)
+            // Marks characters 0 to MAX_LENGTH as composing so that commitText replaces them with
+            // the result.
+            it.setComposingRegion(0, MAX_LENGTH)
             it.commitText(text, 1)
         }
         composingText = ""

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.evbevik.grammarfix.android.BuildConfig
 import com.evbevik.grammarfix.android.R
 import com.evbevik.grammarfix.android.api.ChatgptApi
 import com.evbevik.grammarfix.android.base.BaseFragment
@@ -37,7 +38,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.versionInfo.text = getString(R.string.version_info, "1.1", 169)
+        binding.versionInfo.text = getString(R.string.version_info, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         showCurrentSubscription()
         binding.upgradePlan.setOnClickListener {
             toPaymentPage()

@@ -6,6 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.Settings
+import com.evbevik.grammarfix.android.BuildConfig
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.text.DecimalFormat
 import java.util.Locale
@@ -24,7 +25,7 @@ private fun getVibrator(context: Context): Vibrator? {
 
 fun performVibration4Tick(context: Context) {
     val vibrator = getVibrator(context) ?: return
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // One 30 ms pulse at amplitude 80 on the 1–255 scale.
         vibrator.vibrate(VibrationEffect.createOneShot(30, 80))
     } else {
@@ -89,7 +90,7 @@ fun formatMoney(f: Float): String {
 }
 
 fun getUserAgent(): String {
-    return "com.madv.android.grammarfix/1.1 (Android ${Build.VERSION.RELEASE}; ${Locale.getDefault().language}_${Locale.getDefault().country}; ${Build.MODEL}; Build/${Build.ID})"
+    return "com.madv.android.grammarfix/${BuildConfig.VERSION_NAME} (Android ${Build.VERSION.RELEASE}; ${Locale.getDefault().language}_${Locale.getDefault().country}; ${Build.MODEL}; Build/${Build.ID})"
 }
 
 fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
