@@ -20,8 +20,8 @@ class HomeActivity : BaseActivity() {
 
         // The list order sets the page order. Tab clicks and icon colours rely on toIndex() giving
         // each tab's position here.
-        val fragments = arrayListOf(HomeTab.HOME, HomeTab.SETTINGS)
-        val adapter = HomePagerAdapter(this, fragments)
+        val tabs = arrayListOf(HomeTab.HOME, HomeTab.SETTINGS)
+        val adapter = HomePagerAdapter(this, tabs)
 
         binding.viewPager.adapter = adapter
 

@@ -33,7 +33,7 @@ public class CommonWebViewActivity extends BaseActivity {
         setContentView(R.layout.ac_common_webview);
         mWebView = findViewById(R.id.plan_webview);
 
-        ProgressBar mProgressBar = findViewById(R.id.plan_progressBar);
+        ProgressBar progressBar = findViewById(R.id.plan_progressBar);
         mWebView.getSettings().setJavaScriptEnabled(true);
         if (getIntent().getBooleanExtra("clearCache", false)) {
             mWebView.clearCache(true);
@@ -62,12 +62,12 @@ public class CommonWebViewActivity extends BaseActivity {
                 // At 100 the bar is hidden; any lower value shows it again, so a later navigation
                 // brings it back.
                 if (newProgress == 100) {
-                    mProgressBar.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
                 } else {
-                    if(View.INVISIBLE == mProgressBar.getVisibility()){
-                        mProgressBar.setVisibility(View.VISIBLE);
+                    if(View.INVISIBLE == progressBar.getVisibility()){
+                        progressBar.setVisibility(View.VISIBLE);
                     }
-                    mProgressBar.setProgress(newProgress);
+                    progressBar.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
             }

@@ -87,7 +87,7 @@ class AlphabetKeyboard(
         }
         keyboard.addView(numberLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        val firRowLayout = LinearLayout(context)
+        val firstRowLayout = LinearLayout(context)
         if (isSymbolKeyboard) {
             val symbols = "+×÷=/_<>[]".toCharArray()
             symbols.forEach { s ->
@@ -97,7 +97,7 @@ class AlphabetKeyboard(
                         buttonCallback.invoke(it, symbol)
                     }
                 }
-                firRowLayout.addView(button)
+                firstRowLayout.addView(button)
             }
         } else {
             val firstRow = "qwertyuiop".toCharArray()
@@ -112,12 +112,12 @@ class AlphabetKeyboard(
                         buttonCallback.invoke(it, key)
                     }
                 }
-                firRowLayout.addView(button)
+                firstRowLayout.addView(button)
             }
         }
-        keyboard.addView(firRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        keyboard.addView(firstRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        val secRowLayout = LinearLayout(context)
+        val secondRowLayout = LinearLayout(context)
         if (isSymbolKeyboard) {
             val symbols = "!@#$%^&*()".toCharArray()
             symbols.forEach { s ->
@@ -127,7 +127,7 @@ class AlphabetKeyboard(
                         buttonCallback.invoke(it, symbol)
                     }
                 }
-                secRowLayout.addView(button)
+                secondRowLayout.addView(button)
             }
         } else {
             val secondRow = "asdfghjkl".toCharArray()
@@ -135,7 +135,7 @@ class AlphabetKeyboard(
             val blankW = buttonW - (buttonW - itemMarginH) / 2
             // The height of 20 is raw pixels. The keys beside the spacer are taller and set the
             // row height.
-            secRowLayout.addView(View(context), LinearLayout.LayoutParams(blankW, 20))
+            secondRowLayout.addView(View(context), LinearLayout.LayoutParams(blankW, 20))
             secondRow.forEach { c ->
                 val key = if (upperCase > 0) {
                     c.toString().uppercase()
@@ -147,12 +147,12 @@ class AlphabetKeyboard(
                         buttonCallback.invoke(it, key)
                     }
                 }
-                secRowLayout.addView(button)
+                secondRowLayout.addView(button)
             }
         }
-        keyboard.addView(secRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        keyboard.addView(secondRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        val thiRowLayout = LinearLayout(context)
+        val thirdRowLayout = LinearLayout(context)
         if (isSymbolKeyboard) {
             val symbols = "-'\":;,?~".toCharArray()
             symbols.forEach { s ->
@@ -162,13 +162,13 @@ class AlphabetKeyboard(
                         buttonCallback.invoke(it, symbol)
                     }
                 }
-                thiRowLayout.addView(button)
+                thirdRowLayout.addView(button)
             }
             // This row has eight symbols where letter mode has seven keys. This width makes up the
             // difference so backspace lands where it does in letter mode: 124 - 88 + 36 = 72, and
             // 8 × 106 + 72 = 920 matches 142 + 18 + 7 × 106 + 18.
             val blankW = shiftWidth - buttonW + itemMarginH * 2
-            thiRowLayout.addView(View(context), LinearLayout.LayoutParams(blankW, 20))
+            thirdRowLayout.addView(View(context), LinearLayout.LayoutParams(blankW, 20))
             val button = createShiftButton(
                 context,
                 R.drawable.vd_backspace,
@@ -178,7 +178,7 @@ class AlphabetKeyboard(
                     buttonCallback.invoke(it, "KEYCODE-${KeyEvent.KEYCODE_DEL}")
                 }, true)
             }
-            thiRowLayout.addView(button)
+            thirdRowLayout.addView(button)
         } else {
             val shiftButton = createShiftButton(
                 context,
@@ -189,12 +189,12 @@ class AlphabetKeyboard(
                     buttonCallback.invoke(it, "ACTION-SHIFT")
                 }
             }
-            thiRowLayout.addView(shiftButton)
+            thirdRowLayout.addView(shiftButton)
             // shiftWidth assumes exactly these two spacers. Adding or removing one breaks the row
             // width.
-            thiRowLayout.addView(View(context), LinearLayout.LayoutParams(itemMarginH, 20))
-            val thiRow = "zxcvbnm".toCharArray()
-            thiRow.forEach { c ->
+            thirdRowLayout.addView(View(context), LinearLayout.LayoutParams(itemMarginH, 20))
+            val thirdRow = "zxcvbnm".toCharArray()
+            thirdRow.forEach { c ->
                 val key = if (upperCase > 0) {
                     c.toString().uppercase()
                 } else {
@@ -205,9 +205,9 @@ class AlphabetKeyboard(
                         buttonCallback.invoke(it, key)
                     }
                 }
-                thiRowLayout.addView(button)
+                thirdRowLayout.addView(button)
             }
-            thiRowLayout.addView(View(context), LinearLayout.LayoutParams(itemMarginH, 20))
+            thirdRowLayout.addView(View(context), LinearLayout.LayoutParams(itemMarginH, 20))
             val button = createShiftButton(
                 context,
                 R.drawable.vd_backspace,
@@ -217,38 +217,38 @@ class AlphabetKeyboard(
                     buttonCallback.invoke(it, "KEYCODE-${KeyEvent.KEYCODE_DEL}")
                 }, true)
             }
-            thiRowLayout.addView(button)
+            thirdRowLayout.addView(button)
         }
-        keyboard.addView(thiRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        keyboard.addView(thirdRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        val forRowLayout = LinearLayout(context)
+        val fourthRowLayout = LinearLayout(context)
         val symbolButton = createSymbolsButton(context).apply {
             setOnClickListener {
                 buttonCallback.invoke(it, "ACTION-SYMBOL")
             }
         }
-        forRowLayout.addView(symbolButton)
+        fourthRowLayout.addView(symbolButton)
 
-        val commonButton = createNormalButton(context, ",", buttonH).apply {
+        val commaButton = createNormalButton(context, ",", buttonH).apply {
             setOnClickListener {
                 buttonCallback.invoke(it, ",")
             }
         }
-        forRowLayout.addView(commonButton)
+        fourthRowLayout.addView(commaButton)
 
         val spaceButton = createSpaceButton(context).apply {
             setOnClickListener {
                 buttonCallback.invoke(it, "KEYCODE-${KeyEvent.KEYCODE_SPACE}")
             }
         }
-        forRowLayout.addView(spaceButton)
+        fourthRowLayout.addView(spaceButton)
 
         val dotButton = createNormalButton(context, ".", buttonH).apply {
             setOnClickListener {
                 buttonCallback.invoke(it, ".")
             }
         }
-        forRowLayout.addView(dotButton)
+        fourthRowLayout.addView(dotButton)
 
         // The icon follows imeOptions, but this key always sends KEYCODE_ENTER, whatever the icon
         // shows.
@@ -258,8 +258,8 @@ class AlphabetKeyboard(
             }
         }
 
-        forRowLayout.addView(enterButton)
-        keyboard.addView(forRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        fourthRowLayout.addView(enterButton)
+        keyboard.addView(fourthRowLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         Log.i("------", "build time: ${System.currentTimeMillis() - startTime}ms")
         return keyboard
     }
@@ -289,7 +289,7 @@ class AlphabetKeyboard(
     }
 
     private fun createShiftButton(context: Context, iconRes: Int, padding: Int): View {
-        val textView = ImageView(context).apply {
+        val imageView = ImageView(context).apply {
             background = ContextCompat.getDrawable(context, R.drawable.selector_keyboard_button)
             setPadding(padding)
             setImageResource(iconRes)
@@ -301,7 +301,7 @@ class AlphabetKeyboard(
                 itemMarginH / 2,
                 itemMarginV / 2
             )
-            addView(textView, LinearLayout.LayoutParams(shiftWidth, buttonH))
+            addView(imageView, LinearLayout.LayoutParams(shiftWidth, buttonH))
         }
         return keyContainer
     }
@@ -333,7 +333,7 @@ class AlphabetKeyboard(
     }
 
     private fun createSearchButton(context: Context, iconRes: Int): View {
-        val textView = ImageView(context).apply {
+        val imageView = ImageView(context).apply {
             background = ContextCompat.getDrawable(context, R.drawable.selector_keyboard_button)
             setPadding(dp6)
             setImageResource(iconRes)
@@ -346,7 +346,7 @@ class AlphabetKeyboard(
                 itemMarginH / 2,
                 itemMarginV / 2
             )
-            addView(textView, LinearLayout.LayoutParams(searchButtonWidth, buttonH))
+            addView(imageView, LinearLayout.LayoutParams(searchButtonWidth, buttonH))
         }
         return keyContainer
     }

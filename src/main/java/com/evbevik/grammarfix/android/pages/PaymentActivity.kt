@@ -53,8 +53,8 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
             // billingClient is only assigned once the plan list has loaded in startConnectionIAB.
             // This handler depends on that having happened first.
             billingClient.startConnection(object : BillingClientStateListener {
-                override fun onBillingSetupFinished(p0: BillingResult) {
-                    if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         PaymentHelper(this@PaymentActivity) {
                             showToast(getString(R.string.success))
                             // Same 800 ms delay as after a purchase, so the toast shows before
@@ -129,8 +129,8 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
             .build()
 
         billingClient.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(p0: BillingResult) {
-                if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails(plans)
                 } else {
                     hideLoading()
@@ -158,17 +158,17 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
                 )
                 .build()
 
-        billingClient.queryProductDetailsAsync(queryProductDetailsParams) { p0, p1 ->
-            if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
-                if (p1.isNotEmpty()) {
-                    tryGetProductInfo(p1, plans)
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                if (productDetailsList.isNotEmpty()) {
+                    tryGetProductInfo(productDetailsList, plans)
                 } else {
                     hideLoading()
                     showError("No products found")
                 }
             } else {
                 hideLoading()
-                showError("responseCode=${p0.responseCode}")
+                showError("responseCode=${billingResult.responseCode}")
             }
         }
     }
@@ -185,7 +185,7 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
             // The struck-through "original" price is the yearly store price doubled, so the shown
             // price reads as half off. priceAmountMicros is a Long, so dividing by 1,000,000 drops
             // the fraction: 29,990,000 × 2 = 59,980,000 becomes 59 before formatMoney.
-            val yearPriceWithDiscountTxt = 2.let {// half of origin price
+            val yearOriginalPriceTxt = 2.let {// half of origin price
                 val priceAmountMicros = pricingPhase.priceAmountMicros * it
                 Currency.getInstance(pricingPhase.priceCurrencyCode).symbol +
                         formatMoney((priceAmountMicros / 1000000).toFloat())
@@ -204,7 +204,7 @@ class PaymentActivity : BaseActivity(), PurchasesUpdatedListener {
                 hideLoading()
                 binding.yearlyPlanName.text = yearProduct.name
                 binding.yearlyPlanPrice.text = yearPriceTxt
-                binding.yearlyPlanPriceOriginal.text = yearPriceWithDiscountTxt
+                binding.yearlyPlanPriceOriginal.text = yearOriginalPriceTxt
                 binding.monthlyPlanName.text = monthProduct.name
                 binding.monthlyPlanPrice.text = priceTxtMonth
             }

@@ -40,10 +40,10 @@ fun isKeyboardAdded(context: Context): Boolean {
         Settings.Secure.ENABLED_INPUT_METHODS
     )
     if (enabledInput != null) {
-        for (iter in enabledInput.split(":")) {
+        for (inputMethodId in enabledInput.split(":")) {
             // The setting lists enabled input method ids separated by ':'. Any id containing the
             // package name counts as a match.
-            if (iter.contains("com.madv.android.grammarfix")) {
+            if (inputMethodId.contains("com.madv.android.grammarfix")) {
                 return true
             }
         }
@@ -52,11 +52,11 @@ fun isKeyboardAdded(context: Context): Boolean {
 }
 
 fun isKeyboardSetDefault(context: Context): Boolean {
-    val enabledInput = Settings.Secure.getString(
+    val defaultInputMethod = Settings.Secure.getString(
         context.contentResolver,
         Settings.Secure.DEFAULT_INPUT_METHOD
     )
-    return enabledInput?.contains("com.madv.android.grammarfix") == true
+    return defaultInputMethod?.contains("com.madv.android.grammarfix") == true
 }
 
 fun object2Json(obj: Any?): String? {

@@ -20,8 +20,8 @@ public abstract class MultiBaseAdapter<T> extends BaseAdapter<T> {
         super(context, new ArrayList<>(),true);
     }
 
-    public MultiBaseAdapter(Context mContext, List<T> mDatas, boolean canLoadMore) {
-        super(mContext, mDatas, canLoadMore);
+    public MultiBaseAdapter(Context context, List<T> datas, boolean canLoadMore) {
+        super(context, datas, canLoadMore);
     }
 
 
