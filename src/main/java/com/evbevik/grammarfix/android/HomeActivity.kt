@@ -21,9 +21,7 @@ class HomeActivity : BaseActivity() {
         // The list order sets the page order. Tab clicks and icon colours rely on toIndex() giving
         // each tab's position here.
         val tabs = arrayListOf(HomeTab.HOME, HomeTab.SETTINGS)
-        val adapter = HomePagerAdapter(this, tabs)
-
-        binding.viewPager.adapter = adapter
+        binding.viewPager.adapter = HomePagerAdapter(this, tabs)
 
         binding.tabHome.setOnClickListener {
             binding.viewPager.currentItem = HomeTab.HOME.toIndex()

@@ -25,8 +25,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun checkLogin() {
-        val retrofit = ApiService.get().retrofit()
-        val api = retrofit.create(ChatgptApi::class.java)
+        val api = ApiService.get().retrofit().create(ChatgptApi::class.java)
         // A stored login only refreshes the saved profile. Otherwise a new account is created and
         // the starter prompts are fetched before moving on.
         if (AccountHelper.isLoggedIn()) {
@@ -52,8 +51,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun getInitPrompts() {
-        val retrofit = ApiService.get().retrofit()
-        retrofit.create(ChatgptApi::class.java).getPrompts().apiCommon(this)
+        ApiService.get().retrofit().create(ChatgptApi::class.java).getPrompts().apiCommon(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideLoading()

@@ -6,7 +6,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.evbevik.grammarfix.android.R
 import com.evbevik.grammarfix.android.api.ChatgptApi
-import com.evbevik.grammarfix.android.base.BaseErrorUi
 import com.evbevik.grammarfix.android.base.UiSupport
 import com.evbevik.grammarfix.android.network.ApiService
 import com.evbevik.grammarfix.android.network.ErrorAction2
@@ -53,11 +52,9 @@ class PaymentHelper(
     private fun handlePurchase(purchase: Purchase, billingClient: BillingClient) {
         // if the purchase is not in purchased state, hide loading and show error
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-            val isAcknowledged = purchase.isAcknowledged
-
             // if the purchase is not acknowledged yet, acknowledge it first
             // and send the purchaseToken to our backend once that succeeds
-            if (!isAcknowledged) {
+            if (!purchase.isAcknowledged) {
                 val acknowledgePurchaseParams =
                     AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.purchaseToken)
@@ -97,7 +94,7 @@ class PaymentHelper(
 
                 // also fetch prompts after restoring
                 getPrompts()
-            }, ErrorAction2(context as BaseErrorUi))
+            }, ErrorAction2(context))
 
         // Handed to context so the request is tracked with the UI.
         context.add(disposable)
@@ -114,6 +111,6 @@ class PaymentHelper(
                 // read from prompts and set default prompt id
                 SettingHelper.setMarkedPromptId(it[0].id)
 
-            }, ErrorAction2(context as BaseErrorUi))
+            }, ErrorAction2(context))
     }
 }

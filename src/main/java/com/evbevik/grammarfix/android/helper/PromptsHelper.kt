@@ -18,8 +18,7 @@ object PromptsHelper {
         // A missing or unparsable value gives an empty list, so callers never get null.
         val json = SettingHelper.getPromptsJson() ?: return arrayListOf()
         return try {
-            val mapper = ObjectMapper()
-            mapper.readValue(json, object : TypeReference<ArrayList<PromptBean>>() {})
+            ObjectMapper().readValue(json, object : TypeReference<ArrayList<PromptBean>>() {})
         } catch (e: Exception) {
             e.printStackTrace()
             arrayListOf()

@@ -659,13 +659,11 @@ class FastInputIME : InputMethodService() {
     }
 
     private fun changeKeyboardButton2Gray() {
-        val keyboard = binding.keyboardContainer
-        keyboard.changeViewColor(getColor(R.color.hex_be))
+        binding.keyboardContainer.changeViewColor(getColor(R.color.hex_be))
     }
 
     private fun changeKeyboardButton2Common() {
-        val keyboard = binding.keyboardContainer
-        keyboard.changeViewColor(getColor(R.color.key_button_text_color))
+        binding.keyboardContainer.changeViewColor(getColor(R.color.key_button_text_color))
     }
 
     private fun InputConnection.getCurrentTextFromEditor(): String {
@@ -735,14 +733,13 @@ class FastInputIME : InputMethodService() {
                     // Commits the host's composing word before keys are redirected to the IME's
                     // own field.
                     currentInputConnection?.finishComposingText()
-                    val textEditor = binding.addNewPromptEt
                     val info = EditorInfo()
                     info.inputType = InputType.TYPE_CLASS_TEXT
                     // The connection starts at the field's current selection, so typed text lands
                     // at its cursor.
                     info.initialSelStart = binding.addNewPromptEt.selectionStart
                     info.initialSelEnd = binding.addNewPromptEt.selectionEnd
-                    inputConn4ImeEditText = textEditor.onCreateInputConnection(info)
+                    inputConn4ImeEditText = binding.addNewPromptEt.onCreateInputConnection(info)
                 }
             ) { deletePrompt(it) }
             binding.keyboardPromptsRv.adapter = promptAdapter

@@ -111,8 +111,7 @@ fun View.changeViewColor(color: Int) {
     // Recurses through children. Views that are neither TextView nor ImageView are left unchanged.
     if (this is ViewGroup) {
         for (i in 0 until this.childCount) {
-            val v = this.getChildAt(i)
-            v.changeViewColor(color)
+            getChildAt(i).changeViewColor(color)
         }
     } else if (this is TextView) {
         setTextColor(color)

@@ -65,8 +65,7 @@ fun object2Json(obj: Any?): String? {
     }
     var body: String? = null
     try {
-        val objectMapper = ObjectMapper()
-        body = objectMapper.writeValueAsString(obj)
+        body = ObjectMapper().writeValueAsString(obj)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -85,8 +84,7 @@ fun <T> json2Object(json: String?, classOfT: Class<T>): T? {
 
 fun formatMoney(f: Float): String {
     // At most two decimals with trailing zeros dropped: 3.50f gives "3.5" and 2f gives "2".
-    val decimal = DecimalFormat("#.##")
-    return decimal.format(f)
+    return DecimalFormat("#.##").format(f)
 }
 
 fun getUserAgent(): String {
